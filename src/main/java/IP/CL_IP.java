@@ -1,0 +1,229 @@
+package IP;
+
+import Constants.CL_Constants;
+
+import Util.CL_Mac;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CL_IP implements CL_Constants
+{
+	
+	private static String URL_UNINSTALL = "http://www.licence-server.example/IP/desinstallations.aspx?";
+	
+	private static String URL_VERIF_UNINSTALL = "http://www.licence-server.example/IP/verifcode.aspx";
+	
+	/**
+	 * Insert an IP
+	 * @param _sUser
+	 * @param _sLicence
+	 * @return the number returned by the server, 0 if none
+	 */
+	public static int insertIP(String _sUser, String _sLicence)
+	{
+		int result = 0;
+		
+		BufferedReader in = null;
+		
+		try
+		{
+			URL homepage = new URL("http://www.licence-server.example/IP/installations.aspx?us=" + URLEncoder.encode(_sUser,"UTF-8") + "&li=" + _sLicence+ "&un=" + URLEncoder.encode(System.getProperty("user.name"),"UTF-8")+ "&cn=" + URLEncoder.encode(InetAddress.getLocalHost().getHostName(),"UTF-8") + "&nw=" + URLEncoder.encode(CL_Mac.getMacAddress(),"UTF-8"));
+			
+			URLConnection myConnection = homepage.openConnection();
+			
+			in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
+			String inputLine = null;
+			
+			while ((inputLine = in.readLine()) != null)
+			{
+				Pattern myPattern = Pattern.compile("NNN[0-9]+NNN");
+				
+				Matcher myMatcher = myPattern.matcher(inputLine);
+				
+				while (myMatcher.find())
+				{
+					Pattern myPattern2 = Pattern.compile("[0-9]+");
+					
+					Matcher myMatcher2 = myPattern2.matcher(myMatcher.group());
+					
+					while (myMatcher2.find()) result = Integer.parseInt(myMatcher2.group());
+				}
+			}
+		}
+		catch(Exception ex)
+		{
+			
+		}
+		finally
+		{
+			try
+			{
+				if (in != null) 
+				{ 
+					in.close(); 
+					in = null; 
+				}
+			}
+		    catch (IOException e1) { }
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Insert an IP by the Web. 
+	 * @param _sUser
+	 */
+	public static void insertIP2(String _sUser)
+	{
+		BufferedReader in = null;
+		
+		try
+		{
+			URL homepage = new URL("http://www.licence-server.example/IP/expires.aspx?us=" + URLEncoder.encode(_sUser,"UTF-8"));
+			
+			URLConnection myConnection = homepage.openConnection();
+
+			in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
+		}
+		catch (MalformedURLException e) { }
+		catch (IOException e) { }
+		finally
+		{
+			try
+			{
+				if (in != null) 
+				{ 
+					in.close(); 
+					in = null; 
+				};
+			}
+		    catch (IOException e1) { }
+		}
+	}
+	
+	
+	/**
+	 * Insert a removal IP
+	 * @param _sUser
+	 * @param _sLicence
+	 * @return the number returned by the server, 9999 if none
+	 */
+	public static int insertIP3(String _sUser, String _sLicence)
+	{
+		int result = 9999;
+		
+		BufferedReader in = null;
+		
+		try
+		{
+			URL homepage = new URL(URL_UNINSTALL + "us=" + URLEncoder.encode(_sUser,"UTF-8") + "&li=" + _sLicence+ "&un=" + URLEncoder.encode(System.getProperty("user.name"),"UTF-8")+ "&cn=" + URLEncoder.encode(InetAddress.getLocalHost().getHostName(),"UTF-8") + "&nw=" + URLEncoder.encode(CL_Mac.getMacAddress(),"UTF-8")+ "&vc=" + getCodeUninstall());
+			
+			URLConnection myConnection = homepage.openConnection();
+			
+			in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
+			String inputLine = null;
+			
+			while ((inputLine = in.readLine()) != null)
+			{
+				Pattern myPattern = Pattern.compile("NNN[0-9]+NNN");
+				
+				Matcher myMatcher = myPattern.matcher(inputLine);
+				
+				while (myMatcher.find())
+				{
+					Pattern myPattern2 = Pattern.compile("[0-9]+");
+					
+					Matcher myMatcher2 = myPattern2.matcher(myMatcher.group());
+					
+					while (myMatcher2.find()) result = Integer.parseInt(myMatcher2.group());
+				}
+			}
+		}
+		catch(Exception ex)
+		{
+			
+		}
+		finally
+		{
+			try
+			{
+				if (in != null) 
+				{ 
+					in.close(); 
+					in = null; 
+				}
+			}
+		    catch (IOException e1) { }
+		}
+		
+		return result;
+	}
+	
+	
+	/**
+	 * Get an uninstallation code: reads a number from the server and calculates a code from it
+	 * @return a code
+	 */
+	public static String getCodeUninstall()
+	{
+		
+		String sResult = null;
+		
+		BufferedReader in = null;
+		
+		try
+		{
+			URL homepage = new URL(URL_VERIF_UNINSTALL);
+			URLConnection myConnection = homepage.openConnection();
+			
+			in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
+			String inputLine = null;
+			
+			while ((inputLine = in.readLine()) != null)
+			{
+				Pattern myPattern = Pattern.compile("XXX[0-9]+XXX");
+				
+				Matcher myMatcher = myPattern.matcher(inputLine);
+				
+				while (myMatcher.find())
+				{
+					Pattern myPattern2 = Pattern.compile("[0-9]+");
+					
+					Matcher myMatcher2 = myPattern2.matcher(myMatcher.group());
+					
+					while (myMatcher2.find()) sResult = myMatcher2.group();
+				}
+			}
+		}
+		catch(Exception ex)
+		{
+			
+		}
+		finally
+		{
+			try
+			{
+				if (in != null) 
+				{ 
+					in.close(); 
+					in = null; 
+				}
+			}
+		    catch (IOException e1) { }
+		}
+		
+		return "" + (Long.parseLong(sResult) % 58 * 3 + 31);  
+	}
+	
+	
+}
