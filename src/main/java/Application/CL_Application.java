@@ -333,7 +333,7 @@ public class CL_Application implements CL_Constants
 		{
 			try 
 			{
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+				UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 			} 
 			catch (ClassNotFoundException e) 
 			{
@@ -629,6 +629,7 @@ public class CL_Application implements CL_Constants
     	// shown and initialize() is never called.
     	if (new File(CL_Path.getDefault() + "swt.jar").exists())
     	{
+    		SWT_JAR = CL_Path.getDefault() + "swt.jar";
     		try
     		{
     			NativeInterface.initialize();

@@ -21,9 +21,9 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 	boolean isAutomatic = false;
 
 	// Emplacements des installeurs
-	String URL_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "http://download-a.example/downloads/" + "SurfEmail".toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_WIN = "http://download-a.example/downloads/" + "SurfEmail".toLowerCase() + "_win32_setup.exe";
 	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "SurfEmail".toLowerCase() + "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "http://download-b.example/downloads/java_" + "SurfEmail".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_OTHER = "http://download-b.example/downloads/java_" + "SurfEmail".toLowerCase() + "_install.jar";
 	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "SurfEmail".toLowerCase() + "_install.jar";
 
 	// Constructeur

@@ -1,0 +1,30 @@
+package Util;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public class CL_Filter extends FileFilter
+{
+	private String m_sExtension = null;
+	private String m_sDescription = null;
+
+	public CL_Filter(String _sExtension, String _sDescription)
+	{
+		m_sExtension = _sExtension.toLowerCase();
+		m_sDescription = _sDescription;
+	}
+
+	// Les dossiers et les fichiers ayant l'extension
+	@Override
+	public boolean accept(File _file)
+	{
+		return _file.isDirectory() || _file.getName().toLowerCase().endsWith("." + m_sExtension);
+	}
+
+	@Override
+	public String getDescription()
+	{
+		return m_sDescription;
+	}
+}

@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** One page: the URL field, Enter or Go, and the addresses of the page. */
+public class CL_PageTest
+{
+	@Before
+	public void setUp() throws Exception
+	{
+		CL_TestApp.start();
+		CL_TestApp.idle();
+		CL_TestApp.clearList();
+	}
+
+	@Test
+	public void enterCollectsEachAddressOnce() throws Exception
+	{
+		String sURL = CL_TestApp.page("/three.html", "a@one.org, b@two.org <p>c@three.org and a@one.org again</p>");
+		JTextField txt = CL_TestApp.urlField();
+
+		CL_TestApp.type(txt, sURL.substring("http://".length()) + "/");
+		CL_TestApp.enter(txt);
+
+		CL_TestApp.waitFor(() -> txt.getText().equals(sURL), 10);
+		CL_TestApp.waitFor(() -> CL_TestApp.list().size() == 3 ? true : null, 30);
+		CL_TestApp.idle();
+		assertEquals(3, CL_TestApp.list().size());
+		assertTrue(CL_TestApp.list().contains("c@three.org"));
+		assertTrue(CL_TestApp.find(CL_TestApp.m_controller, javax.swing.JLabel.class, l -> l.getText().startsWith("3 ")) != null);
+	}
+}
