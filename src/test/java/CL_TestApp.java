@@ -12,8 +12,10 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +28,8 @@ import java.util.stream.Stream;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -71,6 +75,17 @@ public class CL_TestApp
 		m_vendorFolder = Files.createTempDirectory("vendor").toFile();
 		Process vendor = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/CL_VendorServers.java", System.getProperty("http.proxyPort"), m_vendorFolder.getPath()).inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(vendor::destroy));
+		waitFor(() ->
+		{
+			try (Socket socket = new Socket("127.0.0.1", Integer.getInteger("http.proxyPort")))
+			{
+				return true;
+			}
+			catch (IOException e)
+			{
+				return null;
+			}
+		}, 60);
 
 		HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		pages.createContext("/", exchange ->
@@ -160,6 +175,26 @@ public class CL_TestApp
 	{
 		Thread.sleep(1000);
 		waitFor(() -> m_controller.m_bMenusEnabled && m_controller.getPhase() != 2 && m_controller.getPhase() != 3, 60);
+	}
+
+	// The surfing options, through their dialog
+	public static void surfingOptions(String _sArobase, boolean _isAllLinks) throws Exception
+	{
+		Window dlg = field(m_controller, "m_dlgOptionsSurfing");
+		click(field(m_controller, "m_btnOptionsSurfing"));
+		waitFor(dlg::isShowing, 10);
+		type(field(dlg, "m_txtArobase"), _sArobase);
+		JCheckBox chk = field(dlg, "m_chkAllLinks");
+		SwingUtilities.invokeAndWait(() -> chk.setSelected(_isAllLinks));
+		click(field(dlg, "m_btnSave"));
+		waitFor(() -> !dlg.isShowing(), 10);
+	}
+
+	// Picks the file in the chooser that shows
+	public static void choose(File _file) throws Exception
+	{
+		JFileChooser chooser = waitFor(() -> find(JFileChooser.class, c -> true), 30);
+		SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(_file); chooser.approveSelection(); });
 	}
 
 	public static void type(JTextField _txt, String _sText) throws Exception

@@ -25,7 +25,6 @@ public class CL_OptionPane
 		dlg.setVisible(true);
 
 		String sResponse = dlg.getResponse();
-		dlg.dispose();
 
 		if (sResponse == null || sResponse.equals(""))
 		{

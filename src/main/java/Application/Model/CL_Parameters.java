@@ -95,7 +95,7 @@ public class CL_Parameters
 		}
 	}
 
-	static Document load(String _sFile)
+	static synchronized Document load(String _sFile)
 	{
 		try
 		{
@@ -107,7 +107,7 @@ public class CL_Parameters
 		}
 	}
 
-	static void save(Document _doc, String _sFile)
+	static synchronized void save(Document _doc, String _sFile)
 	{
 		try
 		{
