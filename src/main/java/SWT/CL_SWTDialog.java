@@ -1,6 +1,6 @@
 package SWT;
 
-import Application.CL_Application;
+import Application.Model.CL_Parameters;
 import Application.Model.CL_Translations;
 
 import Constants.CL_Constants;
@@ -31,7 +31,7 @@ public class CL_SWTDialog extends JDialog implements CL_Constants, ActionListene
 		setTitle("SurfEmail");
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		JLabel lbl = CL_AWT.createLabelB(CL_Translations.translateByID(90, CL_Application.m_sLang) + " " + CL_Path.getDefault() + "swt.jar");
+		JLabel lbl = CL_AWT.createLabelB(CL_Translations.translateByID(90, CL_Parameters.get("LANG")) + " " + CL_Path.getDefault() + "swt.jar");
 		lbl.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 		getContentPane().add(lbl, BorderLayout.CENTER);
 
