@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import Application.Model.CL_Parameters;
 
+import Upgrade.CL_HTTPGetFile;
 import Upgrade.CL_UpgradeSoftwares;
 
 import Util.CL_Crypto;
@@ -25,6 +26,18 @@ public class CL_RulesTest
 		assertTrue(CL_Crypto.decr("not hex at all", 29).length() < 7);
 		assertEquals("", CL_Crypto.decr("", 29));
 		assertFalse(CL_Crypto.decr2(CL_Crypto.cr("20090101", 29), 29).startsWith("20"));
+	}
+
+	@Test
+	public void aDownloadSucceedsOnlyOnAWholeAnswer200() throws Exception
+	{
+		CL_TestApp.start();
+		File file = File.createTempFile("download", ".txt");
+
+		assertTrue(CL_HTTPGetFile.getFile(CL_TestApp.page("/file.html", "content"), file.getPath()));
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("content"));
+		assertFalse(CL_HTTPGetFile.getFile(CL_TestApp.pages() + "/nothing.html", file.getPath()));
+		assertFalse(CL_HTTPGetFile.getFile("http://127.0.0.1:1/refused", file.getPath()));
 	}
 
 	@Test

@@ -16,18 +16,11 @@ public class CL_Pirates
 	{
 		ArrayList<CL_BeanPirate> al = new ArrayList<>();
 
-		try
-		{
-			ArrayList<Element> alRows = CL_Parameters.rows(CL_Parameters.load("XML/CONFIGURATIONS.XML"));
+		ArrayList<Element> alRows = CL_Parameters.rows(CL_Parameters.load("XML/CONFIGURATIONS.XML"));
 
-			for (int i = 0; i < alRows.size(); i++)
-			{
-				al.add(new CL_BeanPirate(alRows.get(i).getAttribute("USER")));
-			}
-		}
-		catch (IllegalStateException e)
+		for (int i = 0; i < alRows.size(); i++)
 		{
-			// liste illisible : aucun utilisateur
+			al.add(new CL_BeanPirate(alRows.get(i).getAttribute("USER")));
 		}
 
 		return al;
