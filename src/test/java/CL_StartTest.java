@@ -43,5 +43,9 @@ public class CL_StartTest
 		assertEquals("@", CL_Parameters.get("AROBASE"));
 		assertFalse(new File(CL_TestApp.m_install, "XMLNEW").exists());
 		assertFalse(new File(CL_TestApp.m_install, "XML/PARAMETERS3.XML").exists());
+		for (String sBak : new String[] {"PARAMETERS", "EXTENSIONS", "SHORTCUTS"})
+		{
+			assertTrue(sBak, new File(CL_TestApp.m_install, "XML/" + sBak + ".BAK").isFile());
+		}
 	}
 }
