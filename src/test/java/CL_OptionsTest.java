@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import Application.CL_Application;
@@ -85,6 +86,8 @@ public class CL_OptionsTest
 			CL_Application.m_sLang = "ENG";
 			if (controller[0] != null) SwingUtilities.invokeAndWait(controller[0]::dispose);
 		}
+		// written at every set, the file keeps one element a line
+		assertFalse(CL_TestApp.read("XML/PARAMETERS.XML").matches("(?s).*\\n\\s*\\n.*"));
 	}
 
 	@Test

@@ -109,6 +109,15 @@ public class CL_Parameters
 
 	static synchronized void save(Document _doc, String _sFile)
 	{
+		// Sans les blancs lus : l'indentation ecrit les siens
+		ArrayList<Element> alRows = rows(_doc);
+		_doc.getDocumentElement().setTextContent(null);
+
+		for (int i = 0; i < alRows.size(); i++)
+		{
+			_doc.getDocumentElement().appendChild(alRows.get(i));
+		}
+
 		try
 		{
 			Transformer t = TransformerFactory.newInstance().newTransformer();
