@@ -45,7 +45,7 @@ public class CL_ShortcutsTest
 		close(modify, "m_btnUpdate");
 		assertEquals(sFirst + "?changed", CL_Shortcuts.get("first").getAddress());
 
-		for (String sName : new String[] {"first", "SurfEmail"})
+		for (String sName : new String[] {"first", "Home"})
 		{
 			Window delete = open("Delete a shortcut", "m_dlgShortcutDeleteDialog");
 			JComboBox<?> cboDelete = CL_TestApp.field(delete, "m_cboConnections");

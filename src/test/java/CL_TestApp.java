@@ -57,8 +57,8 @@ public class CL_TestApp
 			return m_controller;
 		}
 
-		m_install = Files.createTempDirectory("surfemail").toFile();
-		Path from = new File(System.getProperty("surfemail.install")).toPath();
+		m_install = Files.createTempDirectory("install").toFile();
+		Path from = new File(System.getProperty("install.folder")).toPath();
 		try (Stream<Path> paths = Files.walk(from))
 		{
 			for (Path p : (Iterable<Path>) paths::iterator)

@@ -113,7 +113,7 @@ public class CL_LicenceDialog extends JDialog implements CL_Constants, ActionLis
 			}
 			else
 			{
-				CL_OptionPane.showMessageDialog(this, CL_AWT.createLabel(CL_Translations.translateByID(88, CL_Application.m_sLang)), "SurfEmail", JOptionPane.ERROR_MESSAGE);
+				CL_OptionPane.showMessageDialog(this, CL_AWT.createLabel(CL_Translations.translateByID(88, CL_Application.m_sLang)), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else if (e.getSource() == m_btnContinue)

@@ -24,7 +24,7 @@ public class CL_PiratesDlg extends JDialog implements CL_Constants
 
 	public CL_PiratesDlg()
 	{
-		setTitle("SurfEmail");
+		setTitle(SOFTWARE);
 		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 		setModal(false);
 		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);

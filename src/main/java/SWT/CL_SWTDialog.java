@@ -28,7 +28,7 @@ public class CL_SWTDialog extends JDialog implements CL_Constants, ActionListene
 
 	public CL_SWTDialog()
 	{
-		setTitle("SurfEmail");
+		setTitle(SOFTWARE);
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
 		JLabel lbl = CL_AWT.createLabelB(CL_Translations.translateByID(90, CL_Parameters.get("LANG")) + " " + CL_Path.getDefault() + "swt.jar");

@@ -1,5 +1,7 @@
 package Upgrade;
 
+import Constants.CL_Constants;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 
@@ -11,7 +13,7 @@ public class CL_HTTPGetFileWithProgress
 	// Telechargement de l'installeur avec une barre de progression
 	public static boolean getFile(String _sURL, String _sPath)
 	{
-		JFrame frame = new JFrame("SurfEmail - " + _sURL.substring(_sURL.lastIndexOf("/") + 1));
+		JFrame frame = new JFrame(CL_Constants.SOFTWARE + " - " + _sURL.substring(_sURL.lastIndexOf("/") + 1));
 		JProgressBar pb = new JProgressBar(0, 100);
 		pb.setStringPainted(true);
 		pb.setPreferredSize(new Dimension(400, 25));
