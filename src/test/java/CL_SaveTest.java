@@ -41,6 +41,21 @@ public class CL_SaveTest
 	}
 
 	@Test
+	public void aSaveToAFullDiskIsAnError() throws Exception
+	{
+		File file = new File(Files.createTempDirectory("out").toFile(), "full.txt");
+		Files.createSymbolicLink(file.toPath(), new File("/dev/full").toPath());
+		SwingUtilities.invokeAndWait(() -> CL_TestApp.m_controller.addList("a@save.org"));
+
+		CL_TestApp.click(CL_TestApp.tool("Save"));
+		CL_TestApp.choose(file);
+
+		assertEquals("This file exists. Replace it?", CL_TestApp.answer(0));
+		assertEquals(file.getPath(), CL_TestApp.answer(0));
+		assertEquals(1, CL_TestApp.list().size());
+	}
+
+	@Test
 	public void saveWithAnEmptyListWritesNothing() throws Exception
 	{
 		String sOut = CL_Parameters.get("OUT_DIRECTORY");

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Util.CL_LogAll;
 import Util.CL_LogError;
 import Util.CL_LogUnvisited;
 import Util.CL_LogVisited;
@@ -56,6 +57,33 @@ public class CL_SiteTest
 		assertTrue(sUnvisited, sUnvisited.contains(sSite + "/doc.pdf") && sUnvisited.contains("http://other.example/x.html"));
 		String sError = read(CL_LogError.getFile());
 		assertTrue(sError, sError.contains(sSite + "/missing.html"));
+	}
+
+	@Test
+	public void aSlowPageOrALongRelativeCanonicalLinkMisleadsNoCrawl() throws Exception
+	{
+		String sSite = CL_TestApp.pages() + "/t";
+		String sA = CL_TestApp.page("/t/a.html", "a@tsite.org <a href=\"x.html\">x</a>");
+		String sSlow = CL_TestApp.page("/t/deep/slow.html", "slow@tsite.org <img src=\"slow.png\">");
+		CL_TestApp.page("/t/x.html", "x@tsite.org");
+		CL_TestApp.page("/t", "<link href=\"/a/relative/canonical/link/longer/than/the/address.html\" rel=\"canonical\">"
+				+ " <a href=\"" + sA + "\">a</a> <a href=\"" + sSlow + "\">slow</a>");
+
+		CL_TestApp.surfingOptions("@", true);
+		CL_TestApp.type(CL_TestApp.urlField(), sSite);
+		CL_TestApp.click(CL_TestApp.field(CL_TestApp.m_controller, "m_btnGo"));
+
+		CL_TestApp.waitFor(() -> (boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 30);
+		CL_TestApp.waitFor(() -> !(boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 120);
+		CL_TestApp.idle();
+
+		assertTrue(CL_TestApp.list().contains("a@tsite.org"));
+		assertTrue(CL_TestApp.list().contains("x@tsite.org"));
+		// the slow page is not read in time: an error, and a.html's links are not taken for its own
+		String sAll = read(CL_LogAll.getFile());
+		assertFalse(sAll, sAll.contains("/t/deep/x.html"));
+		String sError = read(CL_LogError.getFile());
+		assertTrue(sError, sError.contains(sSlow));
 	}
 
 	private static String read(File _file) throws Exception

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
@@ -90,6 +91,8 @@ public class CL_TestApp
 		HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		pages.createContext("/", exchange ->
 		{
+			// a page's slow.png holds its load for 16 s
+			if (exchange.getRequestURI().getPath().endsWith("/slow.png")) try { Thread.sleep(16000); } catch (InterruptedException e) {}
 			String sPage = m_mapPages.get(exchange.getRequestURI().getPath());
 			byte[] bytes = (sPage == null ? "missing" : sPage).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
@@ -97,6 +100,7 @@ public class CL_TestApp
 			exchange.getResponseBody().write(bytes);
 			exchange.close();
 		});
+		pages.setExecutor(Executors.newCachedThreadPool());
 		pages.start();
 		m_sPages = "http://127.0.0.1:" + pages.getAddress().getPort();
 

@@ -287,7 +287,7 @@ public class CL_Application implements CL_Constants
 		{
 			try 
 			{
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+				UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
 			} 
 			catch (ClassNotFoundException e) 
 			{

@@ -30,10 +30,9 @@ public class CL_AutoListSurf extends JDialog implements CL_Constants
 
 	private int m_iCurrent;
 	/**
-	 * Written by stopSurf on the caller's thread and read in the loop of the surf thread; the
-	 * field is not volatile.
+	 * Written by stopSurf on the caller's thread and read in the loop of the surf thread.
 	 */
-	private boolean m_isAlive;
+	private volatile boolean m_isAlive;
 	private int m_iState;
 	/**
 	 * Instance fields used as constants: OK = 0, STARTED = 1, STOPPED = 2, matching getState.

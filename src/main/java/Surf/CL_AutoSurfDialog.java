@@ -57,9 +57,9 @@ public class CL_AutoSurfDialog extends JDialog implements CL_Constants, ActionLi
 	private JRadioButton m_optHTMLLink;
 	
 	/**
-	 * Written by stopSurf and read by the surf thread without volatile.
+	 * Written by stopSurf and read by the surf thread.
 	 */
-	private boolean m_isAlive;
+	private volatile boolean m_isAlive;
 	private int m_iCurrent;
 	private int m_iState;
 	private int STATE_OK;
@@ -238,8 +238,8 @@ public class CL_AutoSurfDialog extends JDialog implements CL_Constants, ActionLi
 			}
 			else
 			{
-				// Max may equal min, which gives exactly one visit.
-				if (Integer.parseInt(m_txtMax.getText()) < Integer.parseInt(m_txtMin.getText()))
+				// Max may equal min, which gives exactly one visit. An empty min is marked above.
+				if (! m_txtMin.getText().equals("") && Integer.parseInt(m_txtMax.getText()) < Integer.parseInt(m_txtMin.getText()))
 				{
 					isOK = false;
 					m_txtMax.setBackground(Color.RED);
@@ -254,9 +254,8 @@ public class CL_AutoSurfDialog extends JDialog implements CL_Constants, ActionLi
 		
 		if (! m_txtStep.getText().equals(""))
 		{
-			// Zero passes this check, yet the run loop then never advances min and runs until
-			// stopSurf is called.
-			if (Integer.parseInt(m_txtStep.getText()) < 0)
+			// Zero is refused too: the run loop would then never advance min.
+			if (Integer.parseInt(m_txtStep.getText()) <= 0)
 			{
 				isOK = false;
 				m_txtStep.setBackground(Color.RED);

@@ -158,7 +158,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 
 	private int						m_iSubCurrent			= 0;
 
-	private boolean					m_isAlive				= false;
+	private volatile boolean		m_isAlive				= false;
 
 	private static boolean			debug					= false;																	// DEV
 																																	// MODE
@@ -180,12 +180,15 @@ public class CL_Controller extends JFrame implements ActionListener,
 	private ArrayList<String>		m_alSubSurf				= null;
 	private ArrayList<String>		m_arlAlreadyVisited		= null;
 
+	// true while the first surf() runs through m_alSubSurf
+	private boolean					m_isSubSurfing			= false;
+
 	/**
 	 * Phase handshake with the browser listener and surf(): 1 means ready to navigate, 2 means
 	 * loading, 3 means loading has finished, 4 means the e-mails have been extracted. surf() sets
 	 * 1, then waits for 4.
 	 */
-	private int						m_iPhase				= 1;	// 1 : init ; 2 : debut du telechargement ; 3 : fin du telechargement ; 4 : filtrage terminee
+	private volatile int			m_iPhase				= 1;	// 1 : init ; 2 : debut du telechargement ; 3 : fin du telechargement ; 4 : filtrage terminee
 
 	/**
 	 * Compared with the values returned by CL_AutoListSurf.getState() and
@@ -735,8 +738,14 @@ public class CL_Controller extends JFrame implements ActionListener,
 							out.println(m_lstModel.get(i).toString());
 						}
 
+						// PrintWriter keeps its write errors: a file not wholly written is an error
+						if (out.checkError())
+						{
+							throw new IOException(file.getPath());
+						}
+
 						// After a successful write, licensed users start with an empty list. The
-						// list is left untouched if writing throws.
+						// list is left untouched if writing fails.
 						if (CL_RegistryUser.isLicenceOK)
 						{
 							m_lstModel.removeAllElements();
@@ -1368,6 +1377,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 	public void initialize(boolean _isRestart)
 	{
 		m_iSubCurrent = 0;
+		m_isSubSurfing = false;
 		m_alExt = CL_Extensions.selectAll();
 
 		if (!_isRestart)
@@ -1533,8 +1543,21 @@ public class CL_Controller extends JFrame implements ActionListener,
 			{}
 		}
 
+		// A page not read by then is not parsed: the content would still be the previous page's
+		boolean isRead = getPhase() == 4;
+
 		// Remise a zero
 		setPhase(1);
+
+		if (!isRead)
+		{
+			if (m_isAlive)
+			{
+				CL_LogError.write(_sURL);
+			}
+
+			return;
+		}
 
 		// **********************
 		// FIN DE L'ATTENTE
@@ -1626,7 +1649,8 @@ public class CL_Controller extends JFrame implements ActionListener,
 					sCanonical = extractCANONICAL2();
 				}
 
-				if (sCanonical != null)
+				// A relative canonical link gives the base only where the URL ends with it
+				if (sCanonical != null && (sCanonical.toLowerCase().startsWith("http") || _sURL.endsWith(sCanonical)))
 				{
 					// rel="canonical"
 					if (!sCanonical.toLowerCase().startsWith("http") && !sCanonical.toLowerCase().startsWith("https"))
@@ -1702,7 +1726,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 
 							for (int j = 0; j < s.length; j++)
 							{
-								if (s[i].toLowerCase().startsWith("accesskey="))
+								if (s[j].toLowerCase().startsWith("accesskey="))
 								{
 									ok = false;
 								}
@@ -1716,11 +1740,11 @@ public class CL_Controller extends JFrame implements ActionListener,
 								// pour ne pas perdre un caractere en supprimant le guillemet
 								if (s[i].toLowerCase().startsWith("href=\""))
 								{
-									sCompleteHREF = s[i].substring(s[i].toLowerCase().indexOf("href=") + 6, s[i].lastIndexOf("\""));
+									sCompleteHREF = s[i].substring(s[i].toLowerCase().indexOf("href=") + 6, s[i].lastIndexOf("\"") > 5 ? s[i].lastIndexOf("\"") : s[i].length());
 								}
 								else if (s[i].toLowerCase().startsWith("href='"))
 								{
-									sCompleteHREF = s[i].substring(s[i].toLowerCase().indexOf("href=") + 6, s[i].lastIndexOf("'"));
+									sCompleteHREF = s[i].substring(s[i].toLowerCase().indexOf("href=") + 6, s[i].lastIndexOf("'") > 5 ? s[i].lastIndexOf("'") : s[i].length());
 								}
 								else if (s[i].toLowerCase().startsWith("href="))
 								{
@@ -2130,10 +2154,18 @@ public class CL_Controller extends JFrame implements ActionListener,
 			// necessaire pour ne pas planter
 		}
 
-		// SOUS ROUTINES DES BASES
-		for (int i = 0; i < m_alSubSurf.size(); i++)
+		// SOUS ROUTINES DES BASES : only the first call runs through the list, which grows as the
+		// pages are read, so each page is surfed from it and not one call deeper
+		if (!m_isSubSurfing)
 		{
-			surf(_sBASE, m_alSubSurf.get(i));
+			m_isSubSurfing = true;
+
+			for (int i = 0; i < m_alSubSurf.size(); i++)
+			{
+				surf(_sBASE, m_alSubSurf.get(i));
+			}
+
+			m_isSubSurfing = false;
 		}
 	}
 
@@ -2390,7 +2422,10 @@ public class CL_Controller extends JFrame implements ActionListener,
 				System.out.println(urlString + "         " + huc.getResponseCode());
 			}
 
-			return huc.getResponseCode();
+			int iResponseCode = huc.getResponseCode();
+			huc.disconnect();
+
+			return iResponseCode;
 		}
 		catch (Exception e)
 		{

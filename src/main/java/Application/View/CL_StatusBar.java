@@ -24,7 +24,7 @@ public class CL_StatusBar extends JPanel {
 	 */
 	private static final long serialVersionUID = -855652165993472150L;
 	
-	private boolean m_bAlive = false;
+	private volatile boolean m_bAlive = false;
 	private JProgressBar m_pb = null;
 	private int m_iMax = 100;
 	private int m_iCurrent = 0;
@@ -78,8 +78,9 @@ public class CL_StatusBar extends JPanel {
 		m_iCurrent = _iCurrent;
 	}
 
-	public void start() {
+	public synchronized void start() {
 		if (!m_bAlive) {
+			m_bAlive = true;
 			new thread().start();
 		}
 	}
@@ -96,7 +97,6 @@ public class CL_StatusBar extends JPanel {
 		 */
 		public void run() {
 
-			m_bAlive = true;
 			while (m_bAlive) {
 				
 			     m_pb.setMaximum(m_iMax);
