@@ -52,10 +52,10 @@ public class CL_RulesTest
 			{
 				CL_Parameters.set("AUTOMATICVERSION", "2017.14.0");
 				Files.write(file.toPath(), test[0].getBytes("UTF-8"));
-				assertEquals(test[0], Boolean.parseBoolean(test[1]), CL_UpgradeSoftwares.versionIsHigher(file.getPath(), "2017.14.0"));
+				assertEquals(test[0], Boolean.parseBoolean(test[1]), CL_UpgradeSoftwares.versionIsHigher(file.getPath(), "2017.14.0", true));
 			}
 			// the version already offered is not offered again
-			assertFalse(CL_UpgradeSoftwares.versionIsHigher(file.getPath(), "2017.14.0"));
+			assertFalse(CL_UpgradeSoftwares.versionIsHigher(file.getPath(), "2017.14.0", true));
 		}
 		finally
 		{

@@ -65,6 +65,13 @@ public class CL_ShortcutsTest
 		assertEquals(sSecond, CL_Shortcuts.selectStart().getAddress());
 		CL_TestApp.waitFor(() -> CL_TestApp.urlField().getText().equals(sSecond), 10);
 		CL_TestApp.idle();
+
+		// with no shortcut left, Delete and Select only close their dialog
+		close(open("Delete a shortcut", "m_dlgShortcutDeleteDialog"), "m_btnDelete");
+		close(open("Delete a shortcut", "m_dlgShortcutDeleteDialog"), "m_btnDelete");
+		close(open("Shortcuts", "m_dlgShortcutSelectDialog"), "m_btnSelect");
+		assertEquals(0, CL_Shortcuts.selectAll().size());
+		assertEquals(sSecond, CL_TestApp.urlField().getText());
 	}
 
 	@Test

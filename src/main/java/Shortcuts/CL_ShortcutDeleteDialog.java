@@ -97,9 +97,11 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 	public void actionPerformed(final ActionEvent e) {
 		if (e.getSource() == m_btnDelete) {
 			// Deletes the shortcut at the combo's selected index. With no shortcuts the index is
-			// -1, and get then throws.
-			CL_Shortcuts.deleteRecord(m_alConnections.get(m_cboConnections.getSelectedIndex()));
-			m_controller.refresh();
+			// -1, and nothing is deleted.
+			if (m_cboConnections.getSelectedIndex() >= 0) {
+				CL_Shortcuts.deleteRecord(m_alConnections.get(m_cboConnections.getSelectedIndex()));
+				m_controller.refresh();
+			}
 			setVisible(false);
 		}
 		else if (e.getSource() == m_btnCancel) {

@@ -96,8 +96,10 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 	public void actionPerformed(final ActionEvent e) {
 		if (e.getSource() == m_btnSelect) {
 			// Passes the chosen shortcut's address to the controller. With an empty list the
-			// selected index is -1, and get throws.
-			m_controller.setURL(m_alConnections.get(m_cboConnections.getSelectedIndex()).getAddress());
+			// selected index is -1, and no address is opened.
+			if (m_cboConnections.getSelectedIndex() >= 0) {
+				m_controller.setURL(m_alConnections.get(m_cboConnections.getSelectedIndex()).getAddress());
+			}
 			setVisible(false);
 		}
 		else if (e.getSource() == m_btnCancel) {

@@ -50,7 +50,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 		if(CL_HTTPGetFile.getFile("http://update.example/UPGRADE/surfemail.txt", PATH_UPGRADE))
 		{
 			// Si le version Upgrade.txt est superieur a la version du logiciel
-		    if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2017.14.0"))
+		    if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2017.14.0", isAutomatic))
 		    {
 				// Affichage de la boite de messages
 				n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(49, CL_Application.m_sLang), "SurfEmail " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
@@ -72,18 +72,19 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									try
 									{
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+
+										// Arret du logiciel, une fois l'installeur lance
+										System.exit(0);
 									}
 									catch(IOException e)
 									{
 										e.printStackTrace();
 									}
 								}
-
-								// Arret du logiciel
-								System.exit(0);
 							}
 							catch(Exception e1)
 							{
+								e1.printStackTrace();
 							}
 						}
 					}
@@ -101,18 +102,19 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									try
 									{
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+
+										// Arret du logiciel, une fois l'installeur lance
+										System.exit(0);
 									}
 									catch(IOException e)
 									{
 										e.printStackTrace();
 									}
 								}
-
-								// Arret du logiciel
-								System.exit(0);
 							}
 							catch(Exception e1)
 							{
+								e1.printStackTrace();
 							}
 						}
 					}
@@ -123,7 +125,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 		    	// Si le traitement n'est pas automatique
 		    	if(!isAutomatic)
 		    	{ // Affichage du message indiquant que la version est a jour
-	    			CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(50, CL_Application.m_sLang)), "SurfEmail", JOptionPane.ERROR_MESSAGE);
+	    			CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(50, CL_Application.m_sLang)), "SurfEmail", JOptionPane.INFORMATION_MESSAGE);
 		    	}
 		    }
 		}

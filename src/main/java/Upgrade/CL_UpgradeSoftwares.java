@@ -10,13 +10,14 @@ public class CL_UpgradeSoftwares
 {
 	public static String VERSIONUPGRADE = null;
 
-	public static boolean versionIsHigher(String _sSoftware, String _strOLDversion)
+	public static boolean versionIsHigher(String _sSoftware, String _strOLDversion, boolean _isAutomatic)
 	{
 		// Lecture du fichier texte contenant la version
 		VERSIONUPGRADE = readFile(_sSoftware);
 
 		// Si la version télécharger est la même que celle contenu dans le fichier des parameters
-		if(VERSIONUPGRADE.equals(CL_Parameters.get("AUTOMATICVERSION")))
+		// (un controle demande par l'utilisateur la propose encore)
+		if(_isAutomatic && VERSIONUPGRADE.equals(CL_Parameters.get("AUTOMATICVERSION")))
 		{
 			return false;
 		}

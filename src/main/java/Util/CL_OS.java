@@ -30,8 +30,8 @@ public class CL_OS
 	public static boolean isSolaris()
 	{
 		String os = System.getProperty("os.name").toLowerCase();
-		//Solaris
-		return (os.indexOf("sol") >= 0);
+		//Solaris, reported as SunOS
+		return (os.indexOf("sol") >= 0 || os.indexOf("sunos") >= 0);
 	}
 	
 	public static void shutdown(CL_Controller _controller)
@@ -41,6 +41,8 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("shutdown -s -t 0");
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		} 
@@ -49,6 +51,8 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("shutdown now"); 
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}
@@ -57,6 +61,8 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("shutdown now");
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}
@@ -65,6 +71,8 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("shutdown -i5 -y -g0");
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}
@@ -77,22 +85,28 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("shutdown -l -f");
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		} 
 		else if(isUnix())
 		{
 			try {
-				Runtime.getRuntime().exec("logout");
+				Runtime.getRuntime().exec(new String[] {"loginctl", "terminate-user", System.getProperty("user.name")});
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}
 		else if(isMac())
 		{
 			try {
-				Runtime.getRuntime().exec("logout");
+				Runtime.getRuntime().exec(new String[] {"osascript", "-e", "tell application \"System Events\" to log out"});
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}
@@ -101,6 +115,8 @@ public class CL_OS
 			try {
 				Runtime.getRuntime().exec("logout");
 			} catch (IOException e) {
+				e.printStackTrace();
+				return;
 			}
 			System.exit(0);
 		}

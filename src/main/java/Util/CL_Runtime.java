@@ -16,16 +16,18 @@ public class CL_Runtime
 				} 
 		    	catch(IOException e1) 
 		    	{
+		    		e1.printStackTrace();
 				}
 		    }
 		    else
 		    {
 		    	try
 		    	{ 
-		    		Runtime.getRuntime().exec("javaw -jar " + url);
+		    		Runtime.getRuntime().exec(new String[] {"java", "-jar", url});
 				} 
 		    	catch(IOException e1) 
 		    	{
+		    		e1.printStackTrace();
 		    	}
 		    }
 	  }

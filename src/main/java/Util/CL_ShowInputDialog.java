@@ -72,12 +72,12 @@ public class CL_ShowInputDialog extends JDialog implements CL_Constants
 			public void propertyChange(PropertyChangeEvent e) 
 			{
 				// Si c'est le bouton OK
-				if(e.getNewValue().toString().equals("0"))
+				if(String.valueOf(e.getNewValue()).equals("0"))
 				{
 					sResponse = txt.getText();
 					setVisible(false);
 				} 
-				else if(e.getNewValue().toString().equals("2"))
+				else if(String.valueOf(e.getNewValue()).equals("2"))
 				{
 					// Si c'est le bouton CANCEL
 					sResponse = _value;
@@ -138,12 +138,12 @@ public class CL_ShowInputDialog extends JDialog implements CL_Constants
 			public void propertyChange(PropertyChangeEvent e) 
 			{
 				// Si c'est le bouton OK
-				if(e.getNewValue().toString().equals("0"))
+				if(String.valueOf(e.getNewValue()).equals("0"))
 				{
 					sResponse = txt.getText();
 					setVisible(false);
 				} 
-				else if(e.getNewValue().toString().equals("2"))
+				else if(String.valueOf(e.getNewValue()).equals("2"))
 				{
 					// Si c'est le bouton CANCEL
 					sResponse = _value;
