@@ -39,13 +39,7 @@ public class CL_SiteTest
 		CL_TestApp.page("/page2.html", "two@site.org <a href=\"./sub/page3.html\">3</a>");
 		CL_TestApp.page("/sub/page3.html", "three@site.org <a href=\"../\">home</a> <a href=\"../page2.html\">2</a>");
 
-		CL_TestApp.surfingOptions("@", true);
-		CL_TestApp.type(CL_TestApp.urlField(), sSite);
-		CL_TestApp.click(CL_TestApp.field(CL_TestApp.m_controller, "m_btnGo"));
-
-		CL_TestApp.waitFor(() -> (boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 30);
-		CL_TestApp.waitFor(() -> !(boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 240);
-		CL_TestApp.idle();
+		crawl(sSite, 240);
 
 		assertTrue(CL_TestApp.list().contains("one@site.org"));
 		assertTrue(CL_TestApp.list().contains("two@site.org"));
@@ -69,13 +63,7 @@ public class CL_SiteTest
 		CL_TestApp.page("/t", "<link href=\"/a/relative/canonical/link/longer/than/the/address.html\" rel=\"canonical\">"
 				+ " <a href=\"" + sA + "\">a</a> <a href=\"" + sSlow + "\">slow</a>");
 
-		CL_TestApp.surfingOptions("@", true);
-		CL_TestApp.type(CL_TestApp.urlField(), sSite);
-		CL_TestApp.click(CL_TestApp.field(CL_TestApp.m_controller, "m_btnGo"));
-
-		CL_TestApp.waitFor(() -> (boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 30);
-		CL_TestApp.waitFor(() -> !(boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 120);
-		CL_TestApp.idle();
+		crawl(sSite, 120);
 
 		assertTrue(CL_TestApp.list().contains("a@tsite.org"));
 		assertTrue(CL_TestApp.list().contains("x@tsite.org"));
@@ -84,6 +72,18 @@ public class CL_SiteTest
 		assertFalse(sAll, sAll.contains("/t/deep/x.html"));
 		String sError = read(CL_LogError.getFile());
 		assertTrue(sError, sError.contains(sSlow));
+	}
+
+	// All links on, the site's address, Go; waits for the crawl's end
+	private static void crawl(String _sSite, int _iSeconds) throws Exception
+	{
+		CL_TestApp.surfingOptions("@", true);
+		CL_TestApp.type(CL_TestApp.urlField(), _sSite);
+		CL_TestApp.click(CL_TestApp.field(CL_TestApp.m_controller, "m_btnGo"));
+
+		CL_TestApp.waitFor(() -> (boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), 30);
+		CL_TestApp.waitFor(() -> !(boolean) CL_TestApp.field(CL_TestApp.m_controller, "m_isAlive"), _iSeconds);
+		CL_TestApp.idle();
 	}
 
 	private static String read(File _file) throws Exception
