@@ -48,13 +48,13 @@ public class CL_ShortcutsTest
 		for (String sName : new String[] {"first", "Home"})
 		{
 			Window delete = open("Delete a shortcut", "m_dlgShortcutDeleteDialog");
-			JComboBox<?> cboDelete = CL_TestApp.field(delete, "m_cboConnections");
+			JComboBox<?> cboDelete = CL_TestApp.field(delete, "m_cboShortcuts");
 			SwingUtilities.invokeAndWait(() -> cboDelete.setSelectedItem(sName));
 			close(delete, "m_btnDelete");
 		}
 
 		Window select = open("Shortcuts", "m_dlgShortcutSelectDialog");
-		JComboBox<?> cboSelect = CL_TestApp.field(select, "m_cboConnections");
+		JComboBox<?> cboSelect = CL_TestApp.field(select, "m_cboShortcuts");
 		SwingUtilities.invokeAndWait(() -> cboSelect.setSelectedItem("second"));
 		close(select, "m_btnSelect");
 

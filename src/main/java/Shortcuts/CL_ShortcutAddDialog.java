@@ -53,7 +53,7 @@ public class CL_ShortcutAddDialog extends JDialog implements CL_Constants, Actio
 	 */
 	public CL_ShortcutAddDialog(final CL_Controller _controller) {
 		setTitle(CL_Translations.translateByID(8, CL_Application.m_sLang));
-		setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/splashimage.gif").toString()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		setFont(CL_Constants.FONT_ARIAL_PLAIN_12);
 
@@ -128,10 +128,10 @@ public class CL_ShortcutAddDialog extends JDialog implements CL_Constants, Actio
 					// At most one shortcut should be the start shortcut, so every stored one is
 					// cleared before the new record is added with the flag set.
 					if (m_chkStart.isSelected()) {
-						ArrayList<CL_BeanShortcut> m_alShortcuts = CL_Shortcuts.selectAll();
+						ArrayList<CL_BeanShortcut> alShortcuts = CL_Shortcuts.selectAll();
 
-						for (int i = 0; i < m_alShortcuts.size(); i++) {
-							CL_BeanShortcut bs = m_alShortcuts.get(i);
+						for (int i = 0; i < alShortcuts.size(); i++) {
+							CL_BeanShortcut bs = alShortcuts.get(i);
 							bs.setStart(false);
 							CL_Shortcuts.updateRecord(bs);
 						}

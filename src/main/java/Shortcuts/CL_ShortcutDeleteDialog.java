@@ -34,11 +34,11 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 	private JButton m_btnDelete = null;
 	private JButton m_btnCancel = null;
 	/**
-	 * Combo index i matches m_alConnections index i; both must be filled from the same selectAll
+	 * Combo index i matches m_alShortcuts index i; both must be filled from the same selectAll
 	 * result.
 	 */
-	private JComboBox m_cboConnections = null;
-	ArrayList<CL_BeanShortcut> m_alConnections = null;
+	private JComboBox m_cboShortcuts = null;
+	ArrayList<CL_BeanShortcut> m_alShortcuts = null;
 
 	/**
 	 * Constructor.
@@ -48,7 +48,7 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 	 */
 	public CL_ShortcutDeleteDialog(final CL_Controller _controller) {
 		setTitle(CL_Translations.translateByID(10, CL_Application.m_sLang));
-		setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/splashimage.gif").toString()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		setFont(CL_Constants.FONT_ARIAL_PLAIN_12);
 
@@ -67,14 +67,14 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 
 		// The list is loaded once here; callers must call refresh after other dialogs change
 		// shortcuts, or the indices go stale.
-		m_alConnections = CL_Shortcuts.selectAll();
-		m_cboConnections = CL_AWT.createCombo300();
-		for (int i = 0; i < m_alConnections.size(); i++) {
-			m_cboConnections.addItem(new StringBuilder().append(m_alConnections.get(i).getName()).toString());
+		m_alShortcuts = CL_Shortcuts.selectAll();
+		m_cboShortcuts = CL_AWT.createCombo300();
+		for (int i = 0; i < m_alShortcuts.size(); i++) {
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 		c.gridx = 1;
 		c.gridy = 0;
-		pnl.add(m_cboConnections, c);
+		pnl.add(m_cboShortcuts, c);
 
 		getContentPane().add(pnl, java.awt.BorderLayout.CENTER);
 
@@ -98,8 +98,8 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 		if (e.getSource() == m_btnDelete) {
 			// Deletes the shortcut at the combo's selected index. With no shortcuts the index is
 			// -1, and nothing is deleted.
-			if (m_cboConnections.getSelectedIndex() >= 0) {
-				CL_Shortcuts.deleteRecord(m_alConnections.get(m_cboConnections.getSelectedIndex()));
+			if (m_cboShortcuts.getSelectedIndex() >= 0) {
+				CL_Shortcuts.deleteRecord(m_alShortcuts.get(m_cboShortcuts.getSelectedIndex()));
 				m_controller.refresh();
 			}
 			setVisible(false);
@@ -115,10 +115,10 @@ public class CL_ShortcutDeleteDialog extends JDialog implements CL_Constants, Ac
 	public void refresh() {
 		// Items are removed before the list is reloaded so combo positions stay aligned with the
 		// new list.
-		m_cboConnections.removeAllItems();
-		m_alConnections = CL_Shortcuts.selectAll();
-		for (int i = 0; i < m_alConnections.size(); i++) {
-			m_cboConnections.addItem(new StringBuilder().append(m_alConnections.get(i).getName()).toString());
+		m_cboShortcuts.removeAllItems();
+		m_alShortcuts = CL_Shortcuts.selectAll();
+		for (int i = 0; i < m_alShortcuts.size(); i++) {
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class CL_ShortcutModifyDialog extends JDialog implements CL_Constants, Ac
 	 */
 	public CL_ShortcutModifyDialog(final CL_Controller _controller) {
 		setTitle(CL_Translations.translateByID(9, CL_Application.m_sLang));
-		setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/splashimage.gif").toString()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		setFont(CL_Constants.FONT_ARIAL_PLAIN_12);
 
@@ -77,7 +77,7 @@ public class CL_ShortcutModifyDialog extends JDialog implements CL_Constants, Ac
 		// prefilled.
 		m_cboShortcuts.addItem("");
 		for (int i = 0; i < m_alShortcuts.size(); i++) {
-			m_cboShortcuts.addItem(new StringBuilder().append(m_alShortcuts.get(i).getName()).toString());
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 		pnl.add(m_cboShortcuts, c);
 		// The listener is added after the items are filled, so filling the combo does not fire
@@ -133,10 +133,10 @@ public class CL_ShortcutModifyDialog extends JDialog implements CL_Constants, Ac
 					// Keeps only one start shortcut: every stored record is cleared first, then bc
 					// is saved last so its true flag survives.
 					if (bc.getStart()) {
-						ArrayList<CL_BeanShortcut> m_alShortcuts2 = CL_Shortcuts.selectAll();
+						ArrayList<CL_BeanShortcut> alShortcuts = CL_Shortcuts.selectAll();
 
-						for (int i = 0; i < m_alShortcuts2.size(); i++) {
-							CL_BeanShortcut bs = m_alShortcuts2.get(i);
+						for (int i = 0; i < alShortcuts.size(); i++) {
+							CL_BeanShortcut bs = alShortcuts.get(i);
 							bs.setStart(false);
 							CL_Shortcuts.updateRecord(bs);
 						}
@@ -180,7 +180,7 @@ public class CL_ShortcutModifyDialog extends JDialog implements CL_Constants, Ac
 		m_alShortcuts = CL_Shortcuts.selectAll();
 		m_cboShortcuts.addItem("");
 		for (int i = 0; i < m_alShortcuts.size(); i++) {
-			m_cboShortcuts.addItem(new StringBuilder().append(m_alShortcuts.get(i).getName()).toString());
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 	}
 }

@@ -33,11 +33,11 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 	private CL_Controller m_controller = null;
 	private JButton m_btnSelect = null;
 	private JButton m_btnCancel = null;
-	private JComboBox m_cboConnections = null;
+	private JComboBox m_cboShortcuts = null;
 	/**
-	 * Combo index i matches m_alConnections index i, with no placeholder entry.
+	 * Combo index i matches m_alShortcuts index i, with no placeholder entry.
 	 */
-	ArrayList<CL_BeanShortcut> m_alConnections = null;
+	ArrayList<CL_BeanShortcut> m_alShortcuts = null;
 
 	/**
 	 * Constructor.
@@ -47,7 +47,7 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 	 */
 	public CL_ShortcutSelectDialog(final CL_Controller _controller) {
 		setTitle(CL_Translations.translateByID(15, CL_Application.m_sLang));
-		setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/splashimage.gif").toString()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		setFont(CL_Constants.FONT_ARIAL_PLAIN_12);
 
@@ -66,14 +66,14 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 
 		// This list is only as current as the last refresh call; the combo index is used directly
 		// against it.
-		m_alConnections = CL_Shortcuts.selectAll();
-		m_cboConnections = CL_AWT.createCombo200();
-		for (int i = 0; i < m_alConnections.size(); i++) {
-			m_cboConnections.addItem(new StringBuilder().append(m_alConnections.get(i).getName()).toString());
+		m_alShortcuts = CL_Shortcuts.selectAll();
+		m_cboShortcuts = CL_AWT.createCombo200();
+		for (int i = 0; i < m_alShortcuts.size(); i++) {
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 		c.gridx = 1;
 		c.gridy = 0;
-		pnl.add(m_cboConnections, c);
+		pnl.add(m_cboShortcuts, c);
 
 		getContentPane().add(pnl, java.awt.BorderLayout.CENTER);
 
@@ -97,8 +97,8 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 		if (e.getSource() == m_btnSelect) {
 			// Passes the chosen shortcut's address to the controller. With an empty list the
 			// selected index is -1, and no address is opened.
-			if (m_cboConnections.getSelectedIndex() >= 0) {
-				m_controller.setURL(m_alConnections.get(m_cboConnections.getSelectedIndex()).getAddress());
+			if (m_cboShortcuts.getSelectedIndex() >= 0) {
+				m_controller.setURL(m_alShortcuts.get(m_cboShortcuts.getSelectedIndex()).getAddress());
 			}
 			setVisible(false);
 		}
@@ -112,10 +112,10 @@ public class CL_ShortcutSelectDialog extends JDialog implements CL_Constants, Ac
 	 */
 	public void refresh() {
 		// The combo and list are rebuilt together so their indices stay aligned.
-		m_cboConnections.removeAllItems();
-		m_alConnections = CL_Shortcuts.selectAll();
-		for (int i = 0; i < m_alConnections.size(); i++) {
-			m_cboConnections.addItem(new StringBuilder().append(m_alConnections.get(i).getName()).toString());
+		m_cboShortcuts.removeAllItems();
+		m_alShortcuts = CL_Shortcuts.selectAll();
+		for (int i = 0; i < m_alShortcuts.size(); i++) {
+			m_cboShortcuts.addItem(m_alShortcuts.get(i).getName());
 		}
 	}
 }
