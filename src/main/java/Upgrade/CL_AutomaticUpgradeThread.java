@@ -55,7 +55,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 				// Affichage de la boite de messages
 				n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(49, CL_Application.m_sLang), "SurfEmail " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
 
-				if(n == 0)
+				if(n == JOptionPane.YES_OPTION)
 				{
 					// Si le systeme est Windows
 					if(System.getProperty("os.name").toLowerCase().contains("win"))

@@ -326,7 +326,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 						// as OK, so the prompt does not come back.
 						if (m_AutoListSurf.getState() == STATE_STOPPED || m_dlgAutoSurfDialog.getState() == STATE_STOPPED)
 						{
-							if (CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_Translations.translateByID(29, CL_Application.m_sLang), "SurfEmail", 0) == 0)
+							if (CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_Translations.translateByID(29, CL_Application.m_sLang), "SurfEmail", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 							{
 								if (m_AutoListSurf.getState() == STATE_STOPPED)
 								{
@@ -629,7 +629,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 				if (m_lstModel.getSize() > 0)
 				{
 					int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(23, CL_Application.m_sLang)), "SurfEmail", JOptionPane.YES_NO_OPTION);
-					if (n == 0)
+					if (n == JOptionPane.YES_OPTION)
 					{
 						// The list is cleared only for a licensed user. Unlicensed users keep the
 						// list, so the 25-address cap still holds. The counter is refreshed either
@@ -716,9 +716,8 @@ public class CL_Controller extends JFrame implements ActionListener,
 					if (file.exists())
 					{
 						int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(26, CL_Application.m_sLang)), "SurfEmail", JOptionPane.YES_NO_OPTION);
-						// 1 is "No" in a YES_NO dialog, so saving is cancelled only on an explicit
-						// no. Closing the dialog continues.
-						if (n == 1)
+						// Saving is cancelled only on an explicit no. Closing the dialog continues.
+						if (n == JOptionPane.NO_OPTION)
 						{
 							return;
 						}
@@ -753,7 +752,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 					}
 					catch (IOException ex)
 					{
-						CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(ex.getMessage()), "SurfEmail", JOptionPane.OK_OPTION);
+						CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(ex.getMessage()), "SurfEmail", JOptionPane.ERROR_MESSAGE);
 					}
 					finally
 					{
@@ -804,11 +803,11 @@ public class CL_Controller extends JFrame implements ActionListener,
 				}
 				catch (FileNotFoundException e1)
 				{
-					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e1.getMessage()), "SurfEmail", JOptionPane.OK_OPTION);
+					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e1.getMessage()), "SurfEmail", JOptionPane.ERROR_MESSAGE);
 				}
 				catch (IOException e2)
 				{
-					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e2.getMessage()), "SurfEmail", JOptionPane.OK_OPTION);
+					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e2.getMessage()), "SurfEmail", JOptionPane.ERROR_MESSAGE);
 				}
 				finally
 				{
@@ -821,14 +820,14 @@ public class CL_Controller extends JFrame implements ActionListener,
 					}
 					catch (IOException e3)
 					{
-						CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e3.getMessage()), "SurfEmail", JOptionPane.OK_OPTION);
+						CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e3.getMessage()), "SurfEmail", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 
 				if (alSurf.size() > 0)
 				{
 					int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(79, CL_Application.m_sLang) + " (" + alSurf.size() + " urls)"), "SurfEmail", JOptionPane.YES_NO_OPTION);
-					if (n == 0)
+					if (n == JOptionPane.YES_OPTION)
 					{
 						// on lance le AutoSurf
 						m_AutoListSurf.setList(alSurf);
@@ -836,7 +835,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 				}
 				else
 				{
-					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel("0 url !"), "SurfEmail", JOptionPane.OK_OPTION);
+					CL_OptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel("0 url !"), "SurfEmail", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
@@ -911,7 +910,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 			{
 				if (m_AutoListSurf.getState() == STATE_STOPPED || m_dlgAutoSurfDialog.getState() == STATE_STOPPED)
 				{
-					if (CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_Translations.translateByID(29, CL_Application.m_sLang), "SurfEmail", 0) == 0)
+					if (CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_Translations.translateByID(29, CL_Application.m_sLang), "SurfEmail", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
 						if (m_AutoListSurf.getState() == STATE_STOPPED)
 						{
@@ -1185,7 +1184,7 @@ public class CL_Controller extends JFrame implements ActionListener,
 	 * Recuperation de l'etat du checkbox all domains
 	 ****************************************************/
 
-	public boolean isAllDomainss()
+	public boolean isAllDomains()
 	{
 		 return m_dlgOptionsSurfing.getAllDomains();
 	}
