@@ -21,10 +21,10 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 	boolean isAutomatic = false;
 
 	// Emplacements des installeurs
-	String URL_AUTO_UPGRADE_WIN = "http://download-a.example/downloads/" + "SurfEmail".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "SurfEmail".toLowerCase() + "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER = "http://download-b.example/downloads/java_" + "SurfEmail".toLowerCase() + "_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "SurfEmail".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_WIN = "http://download-a.example/downloads/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_OTHER = "http://download-b.example/downloads/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 
 	// Constructeur
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic)
@@ -50,7 +50,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 		if(CL_HTTPGetFile.getFile("http://update.example/UPGRADE/surfemail.txt", PATH_UPGRADE))
 		{
 			// Si le version Upgrade.txt est superieur a la version du logiciel
-		    if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2017.14.0", isAutomatic))
+		    if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION, isAutomatic))
 		    {
 				// Affichage de la boite de messages
 				n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(49, CL_Application.m_sLang), "SurfEmail " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
