@@ -642,7 +642,7 @@ public class CL_Application implements CL_Constants
     		{
     			// Any exception thrown while the application starts up ends here and only its
     			// message is shown.
-    			CL_OptionPane.showMessageDialog((JFrame)null, (Object)e.getMessage(), "SurfEmail", JOptionPane.ERROR_MESSAGE);
+    			CL_OptionPane.showMessageDialog(null, e.getMessage(), "SurfEmail", JOptionPane.ERROR_MESSAGE);
     		}
     	}
     	else
